@@ -222,7 +222,9 @@ public final class MapHyperlinks implements Hyperlinks {
 
         @Override
         public HyperlinkSet.Builder add(String rel, String href, String... mediaTypes) {
-            return mediaTypes.length == 0 ? add(rel, href) : add(rel, href, String.join(",", mediaTypes));
+            return mediaTypes.length == 0
+                    ? add(rel, href)
+                    : add(rel, href, String.join(",", mediaTypes));
         }
 
         @Override
