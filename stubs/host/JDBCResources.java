@@ -211,17 +211,23 @@ public final class JDBCResources implements JDBCCollectionResources {
         }
     }
 
-    /** An item resource over the settings of its builder. */
-    private final class Item implements JDBCItemResource {
-        private final ItemBuilder settings;
+    /** A resource over a copy of its builder's settings; modify starts from another copy. */
+    private abstract static class Built<B extends Settings<B>> {
+        final B settings;
 
-        Item(ItemBuilder settings) {
+        Built(B settings) {
             this.settings = settings;
         }
 
-        @Override
-        public JDBCItemResource.Builder modify() {
+        public B modify() {
             return settings.copy();
+        }
+    }
+
+    /** An item resource over the settings of its builder. */
+    private static final class Item extends Built<ItemBuilder> implements JDBCItemResource {
+        Item(ItemBuilder settings) {
+            super(settings);
         }
 
         @Override
@@ -258,16 +264,10 @@ public final class JDBCResources implements JDBCCollectionResources {
     }
 
     /** A collection resource over the settings of its builder. */
-    private final class Collection implements JDBCCollectionResource {
-        private final CollectionBuilder settings;
-
+    private final class Collection extends Built<CollectionBuilder>
+            implements JDBCCollectionResource {
         Collection(CollectionBuilder settings) {
-            this.settings = settings;
-        }
-
-        @Override
-        public JDBCCollectionResource.Builder modify() {
-            return settings.copy();
+            super(settings);
         }
 
         @Override

@@ -23,17 +23,35 @@ public final class MapHyperlinks implements Hyperlinks {
         return new LinkSetBuilder(new LinkedHashMap<>());
     }
 
-    /** A hyperlink: its keys mapped to their values. */
-    private final class Link implements Hyperlink {
-        private final Map<String, String> keys;
+    /** Answers for a hyperlink, a hyperlink set or a hyperlink builder from the map behind it. */
+    private abstract static class Keyed<V> {
+        final Map<String, V> keys;
 
-        Link(Map<String, String> keys) {
+        Keyed(Map<String, V> keys) {
             this.keys = keys;
         }
 
-        @Override
         public boolean containsKey(Object key) {
             return keys.containsKey(key);
+        }
+
+        public V get(Object key) {
+            return keys.get(key);
+        }
+
+        public boolean isEmpty() {
+            return keys.isEmpty();
+        }
+
+        public int size() {
+            return keys.size();
+        }
+    }
+
+    /** A hyperlink: its keys mapped to their values. */
+    private final class Link extends Keyed<String> implements Hyperlink {
+        Link(Map<String, String> keys) {
+            super(keys);
         }
 
         @Override
@@ -42,18 +60,8 @@ public final class MapHyperlinks implements Hyperlinks {
         }
 
         @Override
-        public String get(Object key) {
-            return keys.get(key);
-        }
-
-        @Override
         public String href() {
             return get(HREF);
-        }
-
-        @Override
-        public boolean isEmpty() {
-            return keys.isEmpty();
         }
 
         @Override
@@ -75,19 +83,12 @@ public final class MapHyperlinks implements Hyperlinks {
         public String rel() {
             return get(REL);
         }
-
-        @Override
-        public int size() {
-            return keys.size();
-        }
     }
 
     /** Builds a hyperlink from the keys it holds. */
-    private final class LinkBuilder implements Hyperlink.Builder {
-        private final Map<String, String> keys;
-
+    private final class LinkBuilder extends Keyed<String> implements Hyperlink.Builder {
         LinkBuilder(Map<String, String> keys) {
-            this.keys = keys;
+            super(keys);
         }
 
         @Override
@@ -107,24 +108,9 @@ public final class MapHyperlinks implements Hyperlinks {
         }
 
         @Override
-        public boolean containsKey(Object key) {
-            return keys.containsKey(key);
-        }
-
-        @Override
-        public String get(Object key) {
-            return keys.get(key);
-        }
-
-        @Override
         public Hyperlink.Builder href(String value) {
             keys.put(Hyperlink.HREF, value);
             return this;
-        }
-
-        @Override
-        public boolean isEmpty() {
-            return keys.isEmpty();
         }
 
         @Override
@@ -144,49 +130,22 @@ public final class MapHyperlinks implements Hyperlinks {
             keys.remove(key);
             return this;
         }
-
-        @Override
-        public int size() {
-            return keys.size();
-        }
     }
 
     /** A hyperlink set: each rel mapped to its hyperlink. */
-    private final class LinkSet implements HyperlinkSet {
-        private final Map<String, Hyperlink> links;
-
+    private final class LinkSet extends Keyed<Hyperlink> implements HyperlinkSet {
         LinkSet(Map<String, Hyperlink> links) {
-            this.links = links;
-        }
-
-        @Override
-        public boolean containsKey(Object rel) {
-            return links.containsKey(rel);
-        }
-
-        @Override
-        public Hyperlink get(Object rel) {
-            return links.get(rel);
-        }
-
-        @Override
-        public boolean isEmpty() {
-            return links.isEmpty();
+            super(links);
         }
 
         @Override
         public HyperlinkSet.Builder modify() {
-            return new LinkSetBuilder(new LinkedHashMap<>(links));
-        }
-
-        @Override
-        public int size() {
-            return links.size();
+            return new LinkSetBuilder(new LinkedHashMap<>(keys));
         }
 
         @Override
         public Collection<Hyperlink> values() {
-            return links.values();
+            return keys.values();
         }
     }
 
